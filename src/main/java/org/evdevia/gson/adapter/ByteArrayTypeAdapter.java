@@ -2,6 +2,7 @@ package org.evdevia.gson.adapter;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -18,6 +19,10 @@ public class ByteArrayTypeAdapter extends TypeAdapter<byte[]> {
 	
 	@Override
 	public void write(JsonWriter writer, byte[] data) throws IOException {		
+		if (data == null){
+			writer.nullValue();
+			return;
+		}
 		writer.beginObject();
 		writer.name("_t");
 		writer.value("byte[]");
@@ -29,6 +34,11 @@ public class ByteArrayTypeAdapter extends TypeAdapter<byte[]> {
 	@Override
 	public byte[] read(JsonReader reader) throws IOException {
 		byte[] ret = null; 
+		
+		if (reader.peek() == JsonToken.NULL){
+			reader.nextNull();
+			return null;
+		}
 		
 		reader.beginObject();
 		

@@ -32,7 +32,7 @@ public class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
 			Type valueType = parameterizedType.getActualTypeArguments()[1];
 			final TypeAdapter<?> valueAdapter = gson.getAdapter(TypeToken.get(valueType));
 
-			return (TypeAdapter<T>) new MapTypeAdapter(gson, keyType, valueType, keyAdapter, valueAdapter);
+			return (TypeAdapter<T>) new MapTypeAdapter(gson, keyType, valueType, keyAdapter, valueAdapter).nullSafe();
 		}
 	};
 
@@ -70,12 +70,17 @@ public class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
 
 		writer.name("_v");
 		writer.beginArray();
+		// A null key or value is written as null, as the writer would otherwise drop it with its name.
+		final boolean serializeNulls = writer.getSerializeNulls();
 		for (K key : map.keySet()) {
 			writer.beginObject();
 			writer.name("k");
+			writer.setSerializeNulls(serializeNulls || key == null);
 			keyAdapter.write(writer, key);
 			writer.name("v");
+			writer.setSerializeNulls(serializeNulls || map.get(key) == null);
 			valueAdapter.write(writer, map.get(key));
+			writer.setSerializeNulls(serializeNulls);
 			writer.endObject();
 		}
 		writer.endArray();

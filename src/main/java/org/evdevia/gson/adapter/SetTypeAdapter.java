@@ -30,7 +30,7 @@ public class SetTypeAdapter<K> extends TypeAdapter<Set<K>> {
 			Type keyType = parameterizedType.getActualTypeArguments()[0];
 			final TypeAdapter<?> keyAdapter = gson.getAdapter(TypeToken.get(keyType));
 
-			return (TypeAdapter<T>) new SetTypeAdapter(gson, keyType, keyAdapter);
+			return (TypeAdapter<T>) new SetTypeAdapter(gson, keyType, keyAdapter).nullSafe();
 		}
 	};
 

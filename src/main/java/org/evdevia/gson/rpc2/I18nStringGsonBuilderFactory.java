@@ -11,7 +11,7 @@ public class I18nStringGsonBuilderFactory {
 	 */
 	public static GsonBuilder newGsonBuilder() {
 		final GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.registerTypeAdapter(I18nString.class, new I18nStringTypeAdapter());
+		gsonBuilder.registerTypeAdapter(I18nString.class, new I18nStringTypeAdapter().nullSafe());
 		return gsonBuilder;
 	}
 

@@ -2,6 +2,7 @@ package org.evdevia.gson.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,6 +23,9 @@ public class ByteArrayTypeAdapterTest {
 		final String json = gson.toJson(new byte[] { 1, 2, 3 });
 		assertEquals("{\"_t\":\"byte[]\",\"_v\":\"AQID\"}", json);
 		assertArrayEquals(new byte[] { 1, 2, 3 }, gson.fromJson(json, byte[].class));
+
+		assertEquals("null", gson.toJson(null, byte[].class));
+		assertNull(gson.fromJson("null", byte[].class));
 	}
 
 	@Test

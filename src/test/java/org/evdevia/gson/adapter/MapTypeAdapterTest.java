@@ -1,6 +1,7 @@
 package org.evdevia.gson.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.gson.Gson;
@@ -27,12 +28,17 @@ public class MapTypeAdapterTest {
 	public void writesTypedEntriesAndReadsBack() {
 		final Holder holder = new Holder();
 		holder.map = new HashMap<>();
+		holder.map.put(null, "none");
 		holder.map.put(1, "one");
+		holder.map.put(2, null);
 
 		final String json = gson.toJson(holder);
 		assertEquals("{\"map\":{\"_t\":\"java.util.Map\",\"_tp\":[\"java.lang.Integer\",\"java.lang.String\"],"
-				+ "\"_v\":[{\"k\":1,\"v\":\"one\"}]}}", json);
+				+ "\"_v\":[{\"k\":null,\"v\":\"none\"},{\"k\":1,\"v\":\"one\"},{\"k\":2,\"v\":null}]}}", json);
 		assertEquals(holder.map, gson.fromJson(json, Holder.class).map);
+
+		assertEquals("{}", gson.toJson(new Holder()));
+		assertNull(gson.fromJson("{\"map\":null}", Holder.class).map);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package org.evdevia.gson.adapter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,6 +30,9 @@ public class SetTypeAdapterTest {
 		final String json = gson.toJson(holder);
 		assertEquals("{\"set\":{\"_t\":\"java.util.Set\",\"_tp\":[\"java.lang.Long\"],\"_v\":[7]}}", json);
 		assertEquals(holder.set, gson.fromJson(json, Holder.class).set);
+
+		assertEquals("{}", gson.toJson(new Holder()));
+		assertNull(gson.fromJson("{\"set\":null}", Holder.class).set);
 	}
 
 	@Test

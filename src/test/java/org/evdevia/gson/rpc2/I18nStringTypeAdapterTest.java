@@ -1,6 +1,7 @@
 package org.evdevia.gson.rpc2;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.gson.Gson;
@@ -26,6 +27,9 @@ public class I18nStringTypeAdapterTest {
 		assertEquals("Yes", i18nString.getTranslation("en"));
 		assertEquals("Ja", i18nString.getTranslation("de"));
 		assertEquals(json, gson.toJson(i18nString));
+
+		assertEquals("null", gson.toJson(null, I18nString.class));
+		assertNull(gson.fromJson("null", I18nString.class));
 	}
 
 	@Test

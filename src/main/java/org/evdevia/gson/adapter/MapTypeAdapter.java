@@ -78,8 +78,9 @@ public class MapTypeAdapter<K, V> extends TypeAdapter<Map<K, V>> {
 			writer.setSerializeNulls(serializeNulls || key == null);
 			keyAdapter.write(writer, key);
 			writer.name("v");
-			writer.setSerializeNulls(serializeNulls || map.get(key) == null);
-			valueAdapter.write(writer, map.get(key));
+			final V value = map.get(key);
+			writer.setSerializeNulls(serializeNulls || value == null);
+			valueAdapter.write(writer, value);
 			writer.setSerializeNulls(serializeNulls);
 			writer.endObject();
 		}

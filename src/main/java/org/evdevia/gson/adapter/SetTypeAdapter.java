@@ -83,8 +83,7 @@ public class SetTypeAdapter<K> extends TypeAdapter<Set<K>> {
 			} else if ("_v".equals(name)) {
 				reader.beginArray();
 				while (reader.hasNext()) {
-					K obj = (K) gson.fromJson(reader, keyType);
-					set.add(obj);
+					set.add(gson.fromJson(reader, keyType));
 				}
 				reader.endArray();
 			} else {
